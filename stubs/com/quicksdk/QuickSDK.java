@@ -10,7 +10,6 @@ import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class QuickSDK {
     private static QuickSDK instance;
-    private boolean isLandScape;
     private InitNotifier initNotifier;
     private LoginNotifier loginNotifier;
     private LogoutNotifier logoutNotifier;
@@ -25,8 +24,8 @@ public class QuickSDK {
         return instance;
     }
 
+    /** The stand-in shows no channel screens, so the orientation is not used. */
     public void setIsLandScape(boolean isLandScape) {
-        this.isLandScape = isLandScape;
     }
 
     /** The channel has no exit dialog of its own. */

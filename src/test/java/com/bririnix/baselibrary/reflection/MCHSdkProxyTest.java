@@ -144,7 +144,7 @@ public class MCHSdkProxyTest {
         startedSplash(game);
         assertFalse(AgreementSP.getAgreement(game));
 
-        launch(false);
+        Robolectric.buildActivity(GameActivity.class).setup();
         assertNotSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
