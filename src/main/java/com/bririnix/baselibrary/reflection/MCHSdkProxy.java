@@ -256,8 +256,11 @@ public class MCHSdkProxy {
 
             @Override
             public void onFailed(String message, String trace) {
-                initQkSDK();
                 Log.e(TAG, "onFailed: 初始化失败" + message);
+                SdkInitResult resultInfo = new SdkInitResult();
+                resultInfo.setErrorCode(1);
+                resultInfo.setErrorMesage("初始化失败");
+                InitEvent.getInstance().returnInitResult(resultInfo);
             }
         }).setLoginNotifier(new LoginNotifier() {
             @Override

@@ -15,10 +15,6 @@ public class TimeUtil {
         if(retTime < 24){
             return retTime + "";
         }
-        if(retTime >= 48){
-            return retTime + "";
-        }
-
         retTime = retTime / 24;
         if(retTime < 30){
             return retTime + "";

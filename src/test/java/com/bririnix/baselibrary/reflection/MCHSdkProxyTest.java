@@ -29,6 +29,7 @@ import com.bririnix.baselibrary.permission.PermissionUtil;
 import com.bririnix.baselibrary.sp.AgreementSP;
 import com.bririnix.baselibrary.ui.activity.AgreementActivity;
 import com.bririnix.baselibrary.ui.activity.SplashActivity;
+import com.bririnix.baselibrary.util.QuickInfoUtils;
 import com.quicksdk.Extend;
 import com.quicksdk.Payment;
 import com.quicksdk.QuickSDK;
@@ -37,6 +38,7 @@ import com.quicksdk.User;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -181,6 +183,23 @@ public class MCHSdkProxyTest {
         assertEquals("10000001", Sdk.getInstance().getProductCode());
         assertEquals("demo_product_key", Sdk.getInstance().getProductKey());
         assertEquals(0, game.initCode);
+    }
+
+    @Test
+    public void initRefusedByTheChannelReachesTheGameAsOne() throws Exception {
+        Field content = QuickInfoUtils.class.getDeclaredField("content");
+        content.setAccessible(true);
+        content.set(QuickInfoUtils.getInstance(), "{\"product_code\":\"10000001\",\"product_key\":\"\"}");
+        try {
+            GameActivity game = launch(true);
+            startedSplash(game);
+            for (int task = 0; task < 10 && game.initCode == -1; task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertEquals(1, game.initCode);
+        } finally {
+            content.set(QuickInfoUtils.getInstance(), null);
+        }
     }
 
     @Test

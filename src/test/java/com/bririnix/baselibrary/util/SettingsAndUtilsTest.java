@@ -71,6 +71,7 @@ public class SettingsAndUtilsTest {
         assertEquals("59", time.convert(0, 59 * minute));
         assertEquals("23", time.convert(0, 23 * hour));
         assertEquals("1", time.convert(0, 30 * hour));
-        assertEquals("50", time.convert(0, 50 * hour));
+        assertEquals("2", time.convert(0, 2 * day));
+        assertEquals("1", time.convert(0, 400 * day));
     }
 }

@@ -144,6 +144,8 @@ public final class LibraryExtractor implements LibraryLoader.Extractor
                 if (matcher.matches())
                     matches.add(matcher.group(1));
             }
+
+            closeQuietly(zipFile);
         }
 
         return matches.toArray(new String[matches.size()]);
