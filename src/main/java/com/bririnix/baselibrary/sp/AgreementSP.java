@@ -11,35 +11,31 @@ public class AgreementSP {
     private static final String PERMISSIONS = "permissions";
 
     private static SharedPreferences getSP(Activity activity) {
-        SharedPreferences sp = activity.getSharedPreferences(SP_AGREEMENT, Context.MODE_PRIVATE);
-        return sp;
+        return activity.getSharedPreferences(SP_AGREEMENT, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences.Editor getEditor(Activity activity){
-        SharedPreferences.Editor editor = getSP(activity).edit();
-        return editor;
+        return getSP(activity).edit();
     }
 
-    public static void setAgreement(boolean issync, Activity activity){
+    public static void setAgreement(boolean agreed, Activity activity){
         SharedPreferences.Editor editor = getEditor(activity);
-        editor.putBoolean(AGREEMENT, issync);
+        editor.putBoolean(AGREEMENT, agreed);
         editor.commit();
     }
 
     public static boolean getAgreement(Activity activity){
-        boolean issync = getSP(activity).getBoolean(AGREEMENT, false);
-        return issync;
+        return getSP(activity).getBoolean(AGREEMENT, false);
     }
 
-    public static void setPermissions(boolean issync, Activity activity){
+    public static void setPermissions(boolean requested, Activity activity){
         SharedPreferences.Editor editor = getEditor(activity);
-        editor.putBoolean(PERMISSIONS, issync);
+        editor.putBoolean(PERMISSIONS, requested);
         editor.commit();
     }
 
     public static boolean getPermissions(Activity activity){
-        boolean issync = getSP(activity).getBoolean(PERMISSIONS, false);
-        return issync;
+        return getSP(activity).getBoolean(PERMISSIONS, false);
     }
 
 }
