@@ -23,7 +23,7 @@ public class SplashEvent {
         this.listener = listener;
     }
 
-    public void returnInitResult(SdkSplashResult result) {
+    public void returnSplashResult(SdkSplashResult result) {
         if (listener == null) {
             MyLog.w(TAG, "splash result dropped: " + result.getErrorCode());
             return;

@@ -22,7 +22,7 @@ public class SubmitRoleEvent {
         this.listener = listener;
     }
 
-    public void returnInitResult(int result) {
+    public void returnSubmitRoleResult(int result) {
         if (listener == null) {
             MyLog.w(TAG, "role submit result dropped: " + result);
             return;

@@ -22,7 +22,7 @@ public class UserLogoutEvent {
         this.listener = listener;
     }
 
-    public void returnLoginResult(int result) {
+    public void returnLogoutResult(int result) {
         if (listener == null) {
             MyLog.w(TAG, "logout result dropped: " + result);
             return;

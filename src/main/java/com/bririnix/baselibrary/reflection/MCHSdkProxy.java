@@ -313,14 +313,14 @@ public class MCHSdkProxy {
             public void onSuccess() {
                 Log.e(TAG, "onSuccess: 注销成功");
                 // Logout is reported to the game as 0 for success and 1 for failure.
-                UserLogoutEvent.getInstance().returnLoginResult(0);
+                UserLogoutEvent.getInstance().returnLogoutResult(0);
                 Extend.getInstance().callFunction(mActivity, 104);
             }
 
             @Override
             public void onFailed(String message, String trace) {
                 Log.e(TAG, "onFailed: 注销失败");
-                UserLogoutEvent.getInstance().returnLoginResult(1);
+                UserLogoutEvent.getInstance().returnLogoutResult(1);
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
@@ -546,7 +546,7 @@ public class MCHSdkProxy {
                     channelupRole(roleInfo);
                     break;
                 case 16:
-                    SubmitRoleEvent.getInstance().returnInitResult(1);
+                    SubmitRoleEvent.getInstance().returnSubmitRoleResult(1);
                     break;
             }
         }

@@ -19,7 +19,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
         SdkSplashResult result = new SdkSplashResult();
         result.setErrorCode(0);
         result.setErrorMesage("");
-        SplashEvent.getInstance().returnInitResult(result);
+        SplashEvent.getInstance().returnSplashResult(result);
         this.finish();
     }
 
