@@ -96,7 +96,7 @@ public class MCHSdkProxy {
      * without locking.
      */
     public static final MCHSdkProxy getInstance() {
-        return MCHSdkProxy.SingletonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     public void mChApplication(Context applicationContext) {
@@ -279,7 +279,7 @@ public class MCHSdkProxy {
                     map.put("token", token);
                     // When the cpsid extra is non-empty, the uid is sent as "cpsid#uid", for
                     // example "abc#10086". Otherwise it is the plain channel uid.
-                    if (!("").equals(Extend.getInstance().getExtrasConfig("cpsid")) && Extend.getInstance().getExtrasConfig("cpsid") != null) {
+                    if (!"".equals(Extend.getInstance().getExtrasConfig("cpsid")) && Extend.getInstance().getExtrasConfig("cpsid") != null) {
                         map.put("uid", Extend.getInstance().getExtrasConfig("cpsid") + "#" + uid);
                     } else {
                         map.put("uid", uid);
@@ -403,11 +403,11 @@ public class MCHSdkProxy {
                     Extend.getInstance().callFunctionWithParamsCallBack(mActivity, 105, new BaseCallBack() {
 
                         @Override
-                        public void onSuccess(Object... arg0) {
+                        public void onSuccess(Object... args) {
                             // The parsed fields are read but not passed anywhere. A missing key
                             // throws JSONException, which is ignored here.
-                            if (arg0 != null && arg0.length > 0) {
-                                JSONObject jsonObject = (JSONObject) arg0[0];
+                            if (args != null && args.length > 0) {
+                                JSONObject jsonObject = (JSONObject) args[0];
                                 Log.d("json", "==========" + jsonObject.toString());
                                 try {
                                     String uid = jsonObject.getString("uid");
@@ -421,7 +421,7 @@ public class MCHSdkProxy {
                         }
 
                         @Override
-                        public void onFailed(Object... arg0) {
+                        public void onFailed(Object... args) {
                         }
                     });
                 }
@@ -452,7 +452,7 @@ public class MCHSdkProxy {
                     .setMessage("是否退出游戏?")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Sdk.getInstance().exit(mActivity);
                         }
                     }).setNegativeButton("取消", null)
@@ -531,7 +531,7 @@ public class MCHSdkProxy {
 
     /**
      * This Handler is bound to the Looper of the thread that creates the singleton, so that thread
-     * must have one. Message 9 reports the cached role to the channel again, and message 16
+     * must have one. SUBMIT_SUCCESS reports the cached role to the channel again, and SUBMIT_FAIL
      * reports result 1 to the game. Other codes are ignored.
      */
     @SuppressLint("HandlerLeak")
@@ -540,12 +540,11 @@ public class MCHSdkProxy {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int status = msg.what;
-            switch (status) {
-                case 9:
+            switch (msg.what) {
+                case SubmitRoleRequest.SUBMIT_SUCCESS:
                     channelupRole(roleInfo);
                     break;
-                case 16:
+                case SubmitRoleRequest.SUBMIT_FAIL:
                     SubmitRoleEvent.getInstance().returnSubmitRoleResult(1);
                     break;
             }
@@ -607,10 +606,10 @@ public class MCHSdkProxy {
         Sdk.getInstance().onRestart(activity);
     }
 
-    public void handleIntent(Activity activity, Intent paramIntent) {
+    public void handleIntent(Activity activity, Intent intent) {
         MyLog.i(TAG, "handleIntent");
         // Only the Intent is forwarded, and the activity argument is unused.
-        Sdk.getInstance().onNewIntent(paramIntent);
+        Sdk.getInstance().onNewIntent(intent);
     }
 
 

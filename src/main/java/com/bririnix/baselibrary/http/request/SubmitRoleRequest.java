@@ -19,8 +19,8 @@ import java.util.Map;
  */
 public class SubmitRoleRequest {
     private static final String TAG = "SubmitRoleRequest";
-    private static final int SUBMIT_SUCCESS = 9;
-    private static final int SUBMIT_FAIL = 16;
+    public static final int SUBMIT_SUCCESS = 9;
+    public static final int SUBMIT_FAIL = 16;
     private final Handler handler;
 
     public SubmitRoleRequest(Handler handler) {
