@@ -117,8 +117,8 @@ public final class LibraryExtractor implements LibraryLoader.Extractor
 
     private static String[] findLibraryNames(Context context, String fileName)
     {
-        Pattern pattern = Pattern.compile("lib" + File.separatorChar + "([^" + File.separatorChar + "" +
-            "]*)" + File.separatorChar + fileName);
+        Pattern pattern = Pattern.compile("lib" + File.separatorChar + "([^" + File.separatorChar + "]*)" +
+            File.separatorChar + fileName);
         String[] apkPaths = getApkPaths(context);
         Set<String> matches = new HashSet<String>();
         Matcher matcher;
